@@ -1,6 +1,9 @@
 package com.quaronor.freegiftcards;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
 
 public class Utils extends Application {
     public static int totalClick = 0;
@@ -55,4 +58,14 @@ public class Utils extends Application {
 	public static String[] baby_gift_cards = { "Debenhams Gift Cards",
 			"Toys R US Gift Cards", "Mothercare Gift Cards",
 			"Babies R US Gift Cards" };
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// Wake BroadcastReceiverClass every minute; it notifies only at its fixed times of day
+		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, BroadcastReceiverClass.class), 0);
+		long nextMinute = (System.currentTimeMillis() / 60000 + 1) * 60000;
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, nextMinute, 60000, pendingIntent);
+	}
 }
