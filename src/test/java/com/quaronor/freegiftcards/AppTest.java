@@ -14,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -62,10 +61,13 @@ public class AppTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	private ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+	}
+
 	private ShadowAlarmManager.ScheduledAlarm receiverAlarm() {
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-		assertEquals(1, alarms.getScheduledAlarms().size());
-		return alarms.getScheduledAlarms().get(0);
+		assertEquals(1, alarms().getScheduledAlarms().size());
+		return alarms().getScheduledAlarms().get(0);
 	}
 
 	@Test
@@ -174,23 +176,20 @@ public class AppTest {
 		assertEquals("ABCDE-12345", activity.tv_code.getText().toString());
 	}
 
-	/** Sets the default time zone so that the wall clock reads hour:minute (and 30 seconds). */
-	private static void clockAt(int hour, int minute) {
+	/** Sets the default time zone so that the wall clock reads hour:minute (and 30 seconds), then fires the receiver's alarm. */
+	private void fireReceiverAt(int hour, int minute) {
 		long now = System.currentTimeMillis();
 		TimeZone.setDefault(new SimpleTimeZone((int) ((hour * 60 + minute) * 60000L + 30000 - now % 86400000), "test"));
+		alarms().fireAlarm(receiverAlarm());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
 	public void receiverNotifiesAtItsTimesOnly() {
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		clockAt(18, 11);
-		alarms.fireAlarm(receiverAlarm());
-		shadowOf(Looper.getMainLooper()).idle();
+		fireReceiverAt(18, 11);
 		assertEquals(0, shadowOf(notifications).size());
-		clockAt(18, 10);
-		alarms.fireAlarm(receiverAlarm());
-		shadowOf(Looper.getMainLooper()).idle();
+		fireReceiverAt(18, 10);
 		assertEquals(1, shadowOf(notifications).size());
 		assertEquals("Data Base has been Updated, Get Your Gift Code !!",
 				shadowOf(notifications).getNotification(0).extras.getCharSequence("android.bigText").toString());
