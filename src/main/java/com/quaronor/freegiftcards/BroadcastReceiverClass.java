@@ -38,7 +38,7 @@ public class BroadcastReceiverClass extends BroadcastReceiver {
 	private void createNotification() {
 		String msgText = "Data Base has been Updated, Get Your Gift Code !!";
 		NotificationManager notificationManager = (NotificationManager)this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Intent localIntent = new Intent(this.context,BroadcastReceiverClass.class);
+		Intent localIntent = new Intent(this.context,Gift_Categories.class);
 		Bitmap bitm = BitmapFactory.decodeResource(this.context.getResources(),R.drawable.logo);
 		PendingIntent contentIntent = PendingIntent.getActivity(this.context,1, localIntent, PendingIntent.FLAG_CANCEL_CURRENT );
 		Notification.Builder localBuilder = new Notification.Builder(this.context);

@@ -158,6 +158,10 @@ public class Choose_Gift_Cards extends AppCompatActivity implements Animation.An
 			@Override
 			public void onClick(View arg0) {
 				loadAds();
+				card_button.setEnabled(false);
+				pStatus = 0;
+				iii = 0;
+				connecting_string.clear();
 				lv_progressbar.setVisibility(0);
 				tv_generate.setText("Generate"+"\n"+ get_categories + " " + item	+ " Code");
 				connecting_string.add("Connecting to "+get_categories + " server...");
@@ -176,12 +180,13 @@ public class Choose_Gift_Cards extends AppCompatActivity implements Animation.An
 					public void run() {
 						while (pStatus < 100) {
 							pStatus++;
+							final int status = pStatus;
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									pbar.setProgress(pStatus);
-									if (pStatus < 50) {
-										if (pStatus % 6 == 0) {
+									pbar.setProgress(status);
+									if (status < 50) {
+										if (status % 6 == 0) {
 											iii++;
 											tv_code_msg.setVisibility(View.GONE);
 											tv_pr_val.setText(connecting_string.get(iii));
@@ -202,7 +207,7 @@ public class Choose_Gift_Cards extends AppCompatActivity implements Animation.An
 										});
 										tv_pr_val.clearAnimation();
 										tv_code_msg.setVisibility(View.VISIBLE);
-										if (pStatus > 99) {
+										if (status > 99) {
 											Intent ii = new Intent(Choose_Gift_Cards.this, Code_Success.class);
 											ii.putExtra("code", randcode);
 											ii.putExtra("selected_promocode", item);
@@ -227,6 +232,12 @@ public class Choose_Gift_Cards extends AppCompatActivity implements Animation.An
 								e.printStackTrace();
 							}
 						}
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								card_button.setEnabled(true);
+							}
+						});
 					}
 				}).start();
 			}

@@ -1,12 +1,15 @@
 package com.quaronor.freegiftcards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -50,12 +53,15 @@ public class AppTest {
 		return controller.get();
 	}
 
-	/** Taps Generate and runs the main looper until the run starts Code_Success. */
-	private static Intent generate(Choose_Gift_Cards activity) throws InterruptedException {
+	/** Taps Generate and runs the main looper until the run starts Code_Success and frees the button; a busy main thread runs it only once the worker is done. */
+	private static Intent generate(Choose_Gift_Cards activity, boolean busy) throws InterruptedException {
 		activity.card_button.performClick();
+		assertFalse(activity.card_button.isEnabled());
 		long deadline = System.currentTimeMillis() + 60000;
-		while (shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
-			shadowOf(Looper.getMainLooper()).idle();
+		while ((shadowOf(activity).peekNextStartedActivity() == null || !activity.card_button.isEnabled()) && System.currentTimeMillis() < deadline) {
+			if (!busy || activity.pStatus >= 100) {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			Thread.sleep(10);
 		}
 		return shadowOf(activity).getNextStartedActivity();
@@ -127,8 +133,9 @@ public class AppTest {
 	@Test
 	public void generateEndsInCodeAndOpensCodeSuccess() throws Exception {
 		Choose_Gift_Cards activity = cardScreen("Fashion", "Jeans Gift Cards", true);
-		Intent started = generate(activity);
+		Intent started = generate(activity, true);
 		assertNotNull(started);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals(Code_Success.class.getName(), started.getComponent().getClassName());
 		String code = activity.tv_pr_val.getText().toString();
 		assertTrue(code, code.matches("[0-9A-Z]{5}-[0-9A-Z]{5}-[0-9A-Z]{5}"));
@@ -137,12 +144,14 @@ public class AppTest {
 		assertEquals("Jeans Gift Cards", started.getStringExtra("selected_company"));
 		assertEquals("Success!", activity.tv_code_msg.getText().toString());
 		assertEquals(100, activity.pbar.getProgress());
+		assertNotNull(generate(activity, false));
+		assertEquals(9, activity.connecting_string.size());
 	}
 
 	@Test
 	public void tapOnCodeCopiesIt() throws Exception {
 		Choose_Gift_Cards activity = cardScreen("Fun & Games", "Xbox Gift Cards", true);
-		generate(activity);
+		generate(activity, false);
 		activity.tv_pr_val.performClick();
 		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(activity.tv_pr_val.getText().toString(), clipboard.getText().toString());
@@ -193,6 +202,8 @@ public class AppTest {
 		assertEquals(1, shadowOf(notifications).size());
 		assertEquals("Data Base has been Updated, Get Your Gift Code !!",
 				shadowOf(notifications).getNotification(0).extras.getCharSequence("android.bigText").toString());
+		PendingIntent tap = shadowOf(notifications).getNotification(0).contentIntent;
+		assertEquals(Gift_Categories.class.getName(), shadowOf(tap).getSavedIntent().getComponent().getClassName());
 	}
 
 	@Test
