@@ -23,8 +23,8 @@ public class BroadcastReceiverClass extends BroadcastReceiver {
 	ArrayList<String> stMsg;
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
-		this.context = paramContext;
+	public void onReceive(Context context, Intent intent) {
+		this.context = context;
 		Calendar c = Calendar.getInstance();
 		int hour = c.get(Calendar.HOUR_OF_DAY);
 		int min = c.get(Calendar.MINUTE);
@@ -38,16 +38,16 @@ public class BroadcastReceiverClass extends BroadcastReceiver {
 	private void createNotification() {
 		String msgText = "Data Base has been Updated, Get Your Gift Code !!";
 		NotificationManager notificationManager = (NotificationManager)this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Intent localIntent = new Intent(this.context,Gift_Categories.class);
+		Intent intent = new Intent(this.context,Gift_Categories.class);
 		Bitmap bitm = BitmapFactory.decodeResource(this.context.getResources(),R.drawable.logo);
-		PendingIntent contentIntent = PendingIntent.getActivity(this.context,1, localIntent, PendingIntent.FLAG_CANCEL_CURRENT );
-		Notification.Builder localBuilder = new Notification.Builder(this.context);
-		localBuilder.setContentTitle("").setContentText("")
+		PendingIntent contentIntent = PendingIntent.getActivity(this.context,1, intent, PendingIntent.FLAG_CANCEL_CURRENT );
+		Notification.Builder builder = new Notification.Builder(this.context);
+		builder.setContentTitle("").setContentText("")
 				.setSmallIcon(R.drawable.logo).setLargeIcon(bitm)
-				.setAutoCancel(true).setPriority(1)
+				.setAutoCancel(true).setPriority(Notification.PRIORITY_HIGH)
 				.setContentIntent(contentIntent);
-		Notification localNotification = new Notification.BigTextStyle(
-				localBuilder).bigText(msgText).build();
-		notificationManager.notify(0, localNotification);
+		Notification notification = new Notification.BigTextStyle(
+				builder).bigText(msgText).build();
+		notificationManager.notify(0, notification);
 	}
 }
