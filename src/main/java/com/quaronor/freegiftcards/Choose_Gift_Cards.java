@@ -40,9 +40,9 @@ public class Choose_Gift_Cards extends AppCompatActivity implements Animation.An
 	LinearLayout lv_setbackground,lv_progressbar,lv_adview;
 	Animation animBlink;
 	TextView tv_generate,tv_pr_val,tv_code_msg;
-	int iii = 0;
+	int message_index = 0;
 	Button card_button;
-	public static String get_cate,get_categories;
+	public static String get_cate,selected_company;
 	ProgressBar pbar;
 	int pStatus = 0;
 	private Handler handler = new Handler();
@@ -82,12 +82,12 @@ public class Choose_Gift_Cards extends AppCompatActivity implements Animation.An
 		animBlink = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.blink);
 		animBlink.setAnimationListener(this);
 		Intent ii = getIntent();
-		get_categories = ii.getStringExtra("selected_company");
+		selected_company = ii.getStringExtra("selected_company");
 		get_cate = ii.getStringExtra("categories");
 		
 		
 		code_length = ii.getIntExtra("codelength", 0);
-		tv_generate.setText(get_categories);
+		tv_generate.setText(selected_company);
 		if (get_cate.equals("Christmas Gift Cards")) {
 			lv_setbackground.setBackgroundResource(R.drawable.back3);
 		}
@@ -160,11 +160,11 @@ public class Choose_Gift_Cards extends AppCompatActivity implements Animation.An
 				loadAds();
 				card_button.setEnabled(false);
 				pStatus = 0;
-				iii = 0;
+				message_index = 0;
 				connecting_string.clear();
 				lv_progressbar.setVisibility(0);
-				tv_generate.setText("Generate"+"\n"+ get_categories + " " + item	+ " Code");
-				connecting_string.add("Connecting to "+get_categories + " server...");
+				tv_generate.setText("Generate"+"\n"+ selected_company + " " + item	+ " Code");
+				connecting_string.add("Connecting to "+selected_company + " server...");
 				connecting_string.add("Server is up at 203.0.113.10:445 (latency 0.054s)");
 				connecting_string.add("Connecting to server SQL database...");
 				connecting_string.add("Obtaining a service manager handle...");
@@ -172,7 +172,7 @@ public class Choose_Gift_Cards extends AppCompatActivity implements Animation.An
 				connecting_string.add("Closing service handle...");
 				connecting_string.add("Sending stage (740318 bytes) to 203.0.113.10");
 				connecting_string.add("Meterpreter session 1 opened at port 445");
-				connecting_string.add("Connected to "+get_categories + " server...");
+				connecting_string.add("Connected to "+selected_company + " server...");
 
 				// Start lengthy operation in a background thread
 				new Thread(new Runnable() {
@@ -187,9 +187,9 @@ public class Choose_Gift_Cards extends AppCompatActivity implements Animation.An
 									pbar.setProgress(status);
 									if (status < 50) {
 										if (status % 6 == 0) {
-											iii++;
+											message_index++;
 											tv_code_msg.setVisibility(View.GONE);
-											tv_pr_val.setText(connecting_string.get(iii));
+											tv_pr_val.setText(connecting_string.get(message_index));
 											tv_pr_val.startAnimation(animBlink);
 										}
 									} 
@@ -211,7 +211,7 @@ public class Choose_Gift_Cards extends AppCompatActivity implements Animation.An
 											Intent ii = new Intent(Choose_Gift_Cards.this, Code_Success.class);
 											ii.putExtra("code", randcode);
 											ii.putExtra("selected_promocode", item);
-											ii.putExtra("selected_company",	get_categories);
+											ii.putExtra("selected_company",	selected_company);
 											startActivity(ii);
 											loadAds();
 											tv_code_msg.setText("Success!");
@@ -296,14 +296,13 @@ public class Choose_Gift_Cards extends AppCompatActivity implements Animation.An
 
 		Random generator = new Random();
 		StringBuilder randomStringBuilder = new StringBuilder();
-		int randomLength = code_length;
 
-		for (int i = 0; i < randomLength; i++) {
+		for (int i = 0; i < code_length; i++) {
 			if ((i > 0) && ((i % 5 == 0) || (i % 10 == 0)))
 				randomStringBuilder.append("-");
 
-			int randomLength1 = generator.nextInt(char_array.size());
-			randomStringBuilder.append(char_array.get(randomLength1));
+			int randomIndex = generator.nextInt(char_array.size());
+			randomStringBuilder.append(char_array.get(randomIndex));
 		}
 
 		return randomStringBuilder.toString();
