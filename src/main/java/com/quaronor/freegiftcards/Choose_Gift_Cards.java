@@ -162,7 +162,7 @@ public class Choose_Gift_Cards extends AppCompatActivity implements Animation.An
 				pStatus = 0;
 				message_index = 0;
 				connecting_string.clear();
-				lv_progressbar.setVisibility(0);
+				lv_progressbar.setVisibility(View.VISIBLE);
 				tv_generate.setText("Generate"+"\n"+ selected_company + " " + item	+ " Code");
 				connecting_string.add("Connecting to "+selected_company + " server...");
 				connecting_string.add("Server is up at 203.0.113.10:445 (latency 0.054s)");
@@ -259,21 +259,19 @@ public class Choose_Gift_Cards extends AppCompatActivity implements Animation.An
 			loadAds();
 			String shared_link = "Get Free Gift or Promo Code of Christmas Branded Fashion Entertainment Home Game Babies \n https://play.google.com/store/apps/details?id="
 					+ getPackageName();
-			Intent localIntent = new Intent(
-
-			"android.intent.action.SEND");
-			localIntent.setType("text/plain");
-			localIntent.putExtra("android.intent.extra.SUBJECT", "#Promo #Code");
-			localIntent.putExtra("android.intent.extra.TEXT", shared_link);
-			startActivity(Intent.createChooser(localIntent, "Share via..."));
+			Intent intent = new Intent(Intent.ACTION_SEND);
+			intent.setType("text/plain");
+			intent.putExtra(Intent.EXTRA_SUBJECT, "#Promo #Code");
+			intent.putExtra(Intent.EXTRA_TEXT, shared_link);
+			startActivity(Intent.createChooser(intent, "Share via..."));
 			break;
 
 		case R.id.rateus:
 			loadAds();
-			startActivity(new Intent( "android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id="+ getPackageName())));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="+ getPackageName())));
 			break;
 		case R.id.moreapps:
-			startActivity(new Intent("android.intent.action.VIEW",
+			startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse("https://play.google.com/store/apps/developer?id=Example+Apps")));
 			break;
 		default:
