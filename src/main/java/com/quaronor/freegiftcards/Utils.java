@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.text.format.DateUtils;
 
 public class Utils extends Application {
     public static int totalClick = 0;
@@ -65,7 +66,7 @@ public class Utils extends Application {
 		// Wake BroadcastReceiverClass every minute; it notifies only at its fixed times of day
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, BroadcastReceiverClass.class), 0);
-		long nextMinute = (System.currentTimeMillis() / 60000 + 1) * 60000;
-		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, nextMinute, 60000, pendingIntent);
+		long nextMinute = (System.currentTimeMillis() / DateUtils.MINUTE_IN_MILLIS + 1) * DateUtils.MINUTE_IN_MILLIS;
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, nextMinute, DateUtils.MINUTE_IN_MILLIS, pendingIntent);
 	}
 }
